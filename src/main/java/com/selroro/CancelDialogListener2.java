@@ -1,0 +1,17 @@
+package com.selroro;
+
+import android.view.View;
+
+class CancelDialogListener2 implements View.OnClickListener {
+    final FileSaveDialog dialog;
+
+    CancelDialogListener2(FileSaveDialog fileSaveDialog) {
+        this.dialog = fileSaveDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.dialog.setResult(0, this.dialog.getIntent());
+        this.dialog.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.selroro;
+
+class CollectingLogRunnable implements Runnable {
+    final EmailScanTask controller;
+
+    CollectingLogRunnable(EmailScanTask controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        // Prepends, so the newest line shows on top; it sets view text, so it must run on the UI
+        // thread.
+        controller.statusText2.setText("Collecting links....\n" + controller.statusText2.getText().toString());
+    }
+}

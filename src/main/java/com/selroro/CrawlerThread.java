@@ -1,0 +1,153 @@
+package com.selroro;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.apache.commons.io.IOUtils;
+
+/**
+ * Worker that takes URLs from the shared "common" queue and extracts emails. It also queues new
+ * links until the queue exceeds timeout.
+ */
+class CrawlerThread extends Thread {
+	
+	final LeadCrawler state;
+	
+	String currentUrl;
+		
+	public CrawlerThread(LeadCrawler activity) {
+		super();
+		this.state = activity;
+	}
+
+	@Override
+	public void run() {
+		int linkCounter = 0;
+		int linkCounter2 = 0;
+		super.run();
+		URL pageUrl = null;
+		while(!state.stopRequested) {
+			// While paused, the thread polls once a second without fetching.
+			if(state.paused) {
+				try {
+					Thread.sleep(1000);
+					continue;
+				} catch (Throwable e) {
+					e.printStackTrace();
+				}
+			}
+			// linkCounter is never reset, so empty polls count over the thread's whole life. The
+			// thread exits after 3 of them once pushing has stopped, or after 23 while links are
+			// still collected. After the wait, remove(0) throws on the empty list, and the outer
+			// catch sleeps another 2 s.
+			if(state.urlQueue.get("common").isEmpty()) {
+				AppUtils.putString2(state.searchTerm, "URL_CACHE", "URL_CACHE", "");
+				if(linkCounter >= (3 + (state.pushDisabled ? 0 : 20))) {
+					return;
+				}
+				try {
+					Thread.sleep(1000);
+					linkCounter++;
+				} catch (Throwable er) {
+					er.printStackTrace();
+				}
+			} 
+			state.linkCounter.incrementAndGet();
+			linkCounter2++;
+			if(linkCounter2 % 100 == 0) {
+				System.gc();
+			}
+			HttpURLConnection urlConnection = null;
+			int ret = 0;
+			try {
+				currentUrl = state.urlQueue.get("common").remove(0);
+				// visitedUrls is only touched while pushing, since it is nulled once pushDisabled
+				// is set.
+				if(!state.pushDisabled) {
+					state.visitedUrls.get("common").add(currentUrl);
+				} else {
+					AppUtils.putBoolean2(state.searchTerm, "IS_PUSHING", "IS_PUSHING", false);
+				}
+				pageUrl = new URL(currentUrl); 
+				urlConnection = (HttpURLConnection) pageUrl.openConnection();				
+				urlConnection.setDoInput(true);
+				urlConnection.setReadTimeout(60000);
+				urlConnection.setConnectTimeout(60000);
+				urlConnection.connect();
+				ret = urlConnection.getResponseCode();	
+				if (200 == ret) {
+					int contentLength = urlConnection.getContentLength();
+					// Declared bodies over 2,000,000 bytes are skipped, and finally still
+					// disconnects. An unknown length (-1) is read in full.
+					if(contentLength > 2000000) {
+						continue;
+					}
+					InputStream inStream = urlConnection.getInputStream();
+					String htmlContent = IOUtils.toString(inStream);
+					StringBuffer urlContents = new StringBuffer(htmlContent);
+					String output = "";
+					try {
+						output = LeadCrawler.extractEmails(state, urlContents);
+					} catch (Throwable error) {
+						error.printStackTrace();
+					}
+					try {
+						if(!state.pushDisabled) {
+							LeadCrawler.extractLinks(state, currentUrl, urlContents);
+							// stop collecting new links once the queue is full
+							if(state.urlQueue.get("common").size() > state.timeout) {
+								state.pushDisabled = true;
+								state.visitedUrls.clear();
+								state.visitedUrls = null;
+								System.gc();
+							}
+						}		
+						// now and then persist the pending queue
+						if (state.pushDisabled && Math.random() < 0.25) {
+							synchronized(state.listLock) {
+								StringBuffer stringBuffer = new StringBuffer("");
+								for (String str : state.urlQueue.get("common")) {
+									stringBuffer.append(str).append("\n");
+								}	
+								AppUtils.putString2(state.searchTerm, "URL_CACHE", "URL_CACHE", stringBuffer.toString());
+							}
+						}
+					} catch (Throwable rt2) {
+						rt2.printStackTrace();
+					}
+					// The UI is updated for every page when links are shown or emails were found,
+					// otherwise for about half of them.
+					if(state.enabled2 || output.length() > 1 || (Math.random() < 0.5)) {
+						state.enabled.post(new UiUpdateTask(this, output));	
+					}					
+					try {
+						if(state.pauseUrls > 0) {
+							Thread.sleep(state.pauseUrls * 1000);
+						}
+					} catch (Throwable p) {
+						p.printStackTrace();
+					}
+				}						
+			} catch (Throwable t) {
+				// The URL was already removed, so a failed or non-200 page is not retried;
+				// failures just back off 2 s.
+				try {
+					Thread.sleep(2000);
+				} catch (Throwable seep) {
+					seep.printStackTrace();
+				}
+				t.printStackTrace();
+			} finally {
+				if(urlConnection != null) {
+					try {
+						urlConnection.disconnect();
+					} catch (Throwable er) {
+						er.printStackTrace();
+					}
+				}		
+			}
+		}
+	}
+}

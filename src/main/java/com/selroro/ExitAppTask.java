@@ -1,0 +1,52 @@
+package com.selroro;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+final class ExitAppTask extends AsyncTask<String, Void, Void> {
+    final Context context;
+    final int delay;
+
+    ExitAppTask(Context context, int i) {
+        this.context = context;
+        this.delay = i;
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPreExecute() {
+    }
+
+    @Override // android.os.AsyncTask
+    protected Void doInBackground(String... strArr) {
+        try {
+            Thread.sleep(this.delay);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPostExecute(Void result) {
+        try {
+            Intent intent = new Intent(this.context.getApplicationContext(), DimScreenService.class);
+            this.context.stopService(intent);
+            try {
+                this.context.getApplicationContext().unbindService(DimScreenService.serviceConnection);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+            // Go back to the home screen, then kill the process
+            Intent intent2 = new Intent();
+            intent2.setAction("android.intent.action.MAIN");
+            intent2.addCategory("android.intent.category.HOME");
+            intent2.addFlags(67108864);
+            intent2.addFlags(268435456);
+            this.context.startActivity(intent2);
+            System.exit(0);
+        } catch (Throwable th2) {
+            th2.printStackTrace();
+        }
+    }
+}

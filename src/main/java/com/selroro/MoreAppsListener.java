@@ -1,0 +1,17 @@
+package com.selroro;
+
+import android.view.View;
+
+class MoreAppsListener implements View.OnClickListener {
+    final Main main;
+
+    MoreAppsListener(Main main) {
+        this.main = main;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Main main = this.main;
+        Main.openUrl(main, "market://search?q=pub:Sample+Apps+Studio", "https://play.google.com/store/search?q=pub:Sample+Apps+Studio");
+    }
+}

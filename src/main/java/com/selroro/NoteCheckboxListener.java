@@ -1,0 +1,29 @@
+package com.selroro;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.io.File;
+import java.io.IOException;
+
+class NoteCheckboxListener implements DialogInterface.OnClickListener {
+    final Main main;
+    final View view;
+
+    NoteCheckboxListener(Main main, View view) {
+        this.main = main;
+        this.view = view;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (((CheckBox) this.view.findViewById(R.id.checkBoxShowAds)).isChecked()) {
+            try {
+                String str = Main.notePath;
+                new File("/data/data/com.selroro/_note").createNewFile();
+            } catch (IOException unused) {
+            }
+        }
+    }
+}

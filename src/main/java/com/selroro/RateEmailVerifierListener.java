@@ -1,0 +1,17 @@
+package com.selroro;
+
+import android.view.View;
+
+class RateEmailVerifierListener implements View.OnClickListener {
+    final Main main;
+
+    RateEmailVerifierListener(Main main) {
+        this.main = main;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Main main = this.main;
+        Main.openUrl(main, "market://details?id=com.emailverifier", "http://play.google.com/store/apps/details?id=com.emailverifier");
+    }
+}

@@ -1,0 +1,16 @@
+package com.selroro;
+
+class StillCollectingRunnable implements Runnable {
+    final EmailScanTask controller;
+
+    StillCollectingRunnable(EmailScanTask controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        // The newest message goes first, followed by the older log text.
+        controller.statusText2.setText("Still collecting links, please wait....\n" + controller.statusText2.getText().toString());
+    }
+}

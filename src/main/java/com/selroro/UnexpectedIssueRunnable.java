@@ -1,0 +1,18 @@
+package com.selroro;
+
+class UnexpectedIssueRunnable implements Runnable {
+
+    final EmailScanTask controller;
+
+    UnexpectedIssueRunnable(EmailScanTask controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        // Prepends the notice to the status log; it sets view text, so it must run on the UI
+        // thread.
+        controller.statusText2.setText("Unexpected issue, restarting all scanning processes...\n" + controller.statusText2.getText().toString());
+    }
+}
