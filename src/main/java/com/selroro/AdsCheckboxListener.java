@@ -22,13 +22,13 @@ class AdsCheckboxListener implements DialogInterface.OnClickListener {
         if (((CheckBox) this.view.findViewById(R.id.checkBoxShowAds)).isChecked()) {
             try {
                 String str = Main.notePath;
-                new File("/data/data/com.selroro/_note").createNewFile();
+                new File(str).createNewFile();
             } catch (IOException unused) {
             }
         } else {
             try {
                 String str2 = Main.notePath;
-                new File("/data/data/com.selroro/_note").delete();
+                new File(str2).delete();
             } catch (Exception unused2) {
             }
         }

@@ -1,9 +1,9 @@
 package com.selroro;
 
 class CollectingLogRunnable implements Runnable {
-    final EmailScanTask controller;
+    final LeadCrawler controller;
 
-    CollectingLogRunnable(EmailScanTask controller) {
+    CollectingLogRunnable(LeadCrawler controller) {
         super();
         this.controller = controller;
     }

@@ -43,7 +43,7 @@ class CrawlerThread extends Thread {
 			// still collected. After the wait, remove(0) throws on the empty list, and the outer
 			// catch sleeps another 2 s.
 			if(state.urlQueue.get("common").isEmpty()) {
-				AppUtils.putString2(state.searchTerm, "URL_CACHE", "URL_CACHE", "");
+				AppUtils.putString2(state.context, "URL_CACHE", "URL_CACHE", "");
 				if(linkCounter >= (3 + (state.pushDisabled ? 0 : 20))) {
 					return;
 				}
@@ -68,7 +68,7 @@ class CrawlerThread extends Thread {
 				if(!state.pushDisabled) {
 					state.visitedUrls.get("common").add(currentUrl);
 				} else {
-					AppUtils.putBoolean2(state.searchTerm, "IS_PUSHING", "IS_PUSHING", false);
+					AppUtils.putBoolean2(state.context, "IS_PUSHING", "IS_PUSHING", false);
 				}
 				pageUrl = new URL(currentUrl); 
 				urlConnection = (HttpURLConnection) pageUrl.openConnection();				
@@ -111,7 +111,7 @@ class CrawlerThread extends Thread {
 								for (String str : state.urlQueue.get("common")) {
 									stringBuffer.append(str).append("\n");
 								}	
-								AppUtils.putString2(state.searchTerm, "URL_CACHE", "URL_CACHE", stringBuffer.toString());
+								AppUtils.putString2(state.context, "URL_CACHE", "URL_CACHE", stringBuffer.toString());
 							}
 						}
 					} catch (Throwable rt2) {
@@ -120,7 +120,7 @@ class CrawlerThread extends Thread {
 					// The UI is updated for every page when links are shown or emails were found,
 					// otherwise for about half of them.
 					if(state.enabled2 || output.length() > 1 || (Math.random() < 0.5)) {
-						state.enabled.post(new UiUpdateTask(this, output));	
+						state.handler.post(new UiUpdateTask(this, output));	
 					}					
 					try {
 						if(state.pauseUrls > 0) {

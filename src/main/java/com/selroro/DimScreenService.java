@@ -13,6 +13,9 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 /**
  * Foreground service shown only as a notification with close and settings controls; the static
  * instance is set by DimServiceConnection.
@@ -61,12 +64,12 @@ public class DimScreenService extends Service {
             channelId = mChannel.getId();
         }
 
-        androidx.core.app.v builder = new androidx.core.app.v(context, channelId);
-        builder.j(R.drawable.lead_extractor_128);
-        builder.g(notificationView);
-        builder.f(notificationView);
-        builder.i(1);
-        androidx.core.app.z.b(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.drawable.lead_extractor_128);
+        builder.setCustomContentView(notificationView);
+        builder.setContent(notificationView);
+        builder.setPriority(1);
+        NotificationManagerCompat.from(this);
 
 
         RemoteViews bar = notificationView;
@@ -76,7 +79,7 @@ public class DimScreenService extends Service {
         bar.setOnClickPendingIntent(R.id.layoutClickableSetting, makePendingIntent2(context, "CLICK_SETTING"));
 
 
-        foregroundNotification = builder.a();
+        foregroundNotification = builder.build();
         // Assigning flags replaces what the builder set, leaving FLAG_NO_CLEAR so the notification
         // cannot be swiped away.
         foregroundNotification.flags = Notification.FLAG_NO_CLEAR;

@@ -54,8 +54,8 @@ public class LeadCrawler extends AsyncTask
 	int timeout = 20000;
 	boolean paused = false;
 	private int threadCount = 1;
-	ConcurrentHashMap urlQueue = null;
-	ConcurrentHashMap visitedUrls = null;
+	ConcurrentHashMap<String, List<String>> urlQueue = null;
+	ConcurrentHashMap<String, List<String>> visitedUrls = null;
 	
 	Set emailsFound = Collections.synchronizedSet(new HashSet());
 	private boolean active = false;
@@ -442,8 +442,8 @@ public class LeadCrawler extends AsyncTask
 				{
 					try
 					{
-						String searchUrl = String.format("https://customsearch.googleapis.com/customsearch/v1?num=10%s&q=%s&key=%s&cx=%s&start=%s"
-								, (country != null && country.length() > 0 ? "&cr=country" + country : ""), URLEncoder.encode(strings[0].trim())
+						String searchUrl = String.format("%s?num=10%s&q=%s&key=%s&cx=%s&start=%s"
+								, AppUtils.getString2(context, "SEARCH_URL", "SEARCH_URL", "https://customsearch.googleapis.com/customsearch/v1"), (country != null && country.length() > 0 ? "&cr=country" + country : ""), URLEncoder.encode(strings[0].trim())
 								, ApiKey, SearchId, idx);
 						
 						URL aUrl = new URL(searchUrl);

@@ -2,9 +2,9 @@ package com.selroro;
 
 class LostConnectionRunnable implements Runnable {
 
-    final EmailScanTask controller;
+    final LeadCrawler controller;
 
-    LostConnectionRunnable(EmailScanTask controller) {
+    LostConnectionRunnable(LeadCrawler controller) {
         super();
         this.controller = controller;
     }

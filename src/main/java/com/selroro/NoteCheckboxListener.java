@@ -21,7 +21,7 @@ class NoteCheckboxListener implements DialogInterface.OnClickListener {
         if (((CheckBox) this.view.findViewById(R.id.checkBoxShowAds)).isChecked()) {
             try {
                 String str = Main.notePath;
-                new File("/data/data/com.selroro/_note").createNewFile();
+                new File(str).createNewFile();
             } catch (IOException unused) {
             }
         }

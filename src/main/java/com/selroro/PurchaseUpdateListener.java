@@ -19,7 +19,7 @@ class PurchaseUpdateListener implements com.android.billingclient.api.n {
         // acknowledged, and the paid flag is stored before the ads are hidden.
         if (billingResult.a() == 0 && list != null && list.size() > 0) {
             Main.acknowledgePurchase(activity, list.get(0));
-            PrefsHelper.putBoolean2(activity,
+            AppUtils.putBoolean2(activity,
                     "HAS_PAID",
                     "HAS_PAID",
                     true);

@@ -24,8 +24,8 @@ class StartStopClickListener implements View.OnClickListener {
         // "Stop".
         if (button.getText().equals("Start")) {
             // A fresh start resets the email count and clears the URL cache.
-            PrefsHelper.putInt2(activity, "TOTAL_EMAILS", "TOTAL_EMAILS", 0);
-            PrefsHelper.putString2(activity, "URL_CACHE", "URL_CACHE", "");
+            AppUtils.putInt2(activity, "TOTAL_EMAILS", "TOTAL_EMAILS", 0);
+            AppUtils.putString2(activity, "URL_CACHE", "URL_CACHE", "");
             Main.startScan(activity, v, button);
         } else if (button.getText().equals("Stop")) {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);

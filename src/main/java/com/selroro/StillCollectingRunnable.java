@@ -1,9 +1,9 @@
 package com.selroro;
 
 class StillCollectingRunnable implements Runnable {
-    final EmailScanTask controller;
+    final LeadCrawler controller;
 
-    StillCollectingRunnable(EmailScanTask controller) {
+    StillCollectingRunnable(LeadCrawler controller) {
         super();
         this.controller = controller;
     }

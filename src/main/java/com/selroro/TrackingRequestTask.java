@@ -2,6 +2,10 @@ package com.selroro;
 
 import android.os.AsyncTask;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 final class TrackingRequestTask extends AsyncTask<String, Void, Void> {
     final String url;
 
@@ -16,12 +20,12 @@ final class TrackingRequestTask extends AsyncTask<String, Void, Void> {
     @Override // android.os.AsyncTask
     protected Void doInBackground(String... strArr) {
         try {
-            e.n0 httpClient = new e.n0();
-            String sb = e.f0.m(this.url).l().b().toString();
-            e.s0 requestBuilder = new e.s0();
-            requestBuilder.g(sb);
+            OkHttpClient httpClient = new OkHttpClient();
+            String sb = HttpUrl.get(this.url).newBuilder().build().toString();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(sb);
             // Fire the request and read the response; the result is ignored
-            httpClient.m(requestBuilder.a()).k().a().R();
+            httpClient.newCall(requestBuilder.build()).execute().body().string();
             return null;
         } catch (Throwable th) {
             try {

@@ -42,13 +42,13 @@ class UiUpdateTask implements Runnable {
 			crawler.state.statusText2.setText(new StringBuilder().append(message).append(crawler.state.statusText2.getText().toString()).toString());	
 		}          
 		crawler.state.progressText.setText(new StringBuilder("").append(crawler.state.emailCount).toString());
-		AppUtils.putInt2(crawler.state.searchTerm, "TOTAL_EMAILS", "TOTAL_EMAILS", crawler.state.emailCount);
+		AppUtils.putInt2(crawler.state.context, "TOTAL_EMAILS", "TOTAL_EMAILS", crawler.state.emailCount);
 		// Only messages longer than 4 characters are saved; threadLock keeps writes from different
 		// crawler threads apart.
 		if (message.length() > 4) {
 			synchronized(crawler.state.threadLock) {
 				try {
-					Main.saveToDownloads(crawler.state.searchTerm, crawler.state.searchTerm2, message);
+					Main.saveToDownloads(crawler.state.context, crawler.state.searchTerm2, message);
 				} catch (Throwable ex) {
 					boolean adReady = Main.isAdReady;
 				}

@@ -2,9 +2,9 @@ package com.selroro;
 
 class UnexpectedIssueRunnable implements Runnable {
 
-    final EmailScanTask controller;
+    final LeadCrawler controller;
 
-    UnexpectedIssueRunnable(EmailScanTask controller) {
+    UnexpectedIssueRunnable(LeadCrawler controller) {
         super();
         this.controller = controller;
     }

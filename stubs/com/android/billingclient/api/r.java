@@ -1,0 +1,19 @@
+// Stand-in for the Play billing library (a billing service, not rebuilt here), under the names the app uses.
+// r: which products to ask about; c() starts its builder q.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class r {
+    final List<String> productIds;
+    final String type;
+
+    r(List<String> productIds, String type) {
+        this.productIds = productIds;
+        this.type = type;
+    }
+
+    public static q c() {
+        return new q();
+    }
+}
