@@ -40,10 +40,11 @@ public class BillingClient {
     }
 
     /** For a test only: answers as if the user had bought the product. */
-    public void completePurchase(String productId) {
+    public m completePurchase(String productId) {
         List<m> purchases = new ArrayList<>();
         purchases.add(new m(productId));
         purchasesListener.a(new l(OK), purchases);
+        return purchases.get(0);
     }
 
     public void acknowledgePurchase(m purchase, c_2 listener) {
