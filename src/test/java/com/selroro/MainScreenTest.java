@@ -45,6 +45,13 @@ public class MainScreenTest {
             }
             assertEquals("Start", ((TextView) main.findViewById(R.id.buttonStart)).getText().toString());
             System.out.println("== " + main.getTitle() + " (search stand-in at " + AppUtils.getString2(app, "SEARCH_URL", "SEARCH_URL", "") + ")");
+            android.view.Menu menu = new android.widget.PopupMenu(main, main.findViewById(R.id.buttonStart)).getMenu();
+            main.onCreateOptionsMenu(menu);
+            StringBuilder items = new StringBuilder("menu:");
+            for (int i = 0; i < menu.size(); i++) {
+                items.append(" [").append(menu.getItem(i).getTitle()).append("]");
+            }
+            System.out.println(items);
             print(main.getWindow().getDecorView().findViewById(android.R.id.content), "");
         } finally {
             server.stop(0);
@@ -56,6 +63,7 @@ public class MainScreenTest {
             return;
         }
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String inner = name.isEmpty() ? indent : indent + "  ";
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             System.out.println(indent + view.getClass().getSimpleName() + " " + name + ": \"" + text.getText() + "\""
@@ -65,7 +73,7 @@ public class MainScreenTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+                print(((ViewGroup) view).getChildAt(i), inner);
             }
         }
     }
