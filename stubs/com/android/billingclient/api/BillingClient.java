@@ -27,7 +27,7 @@ public class BillingClient {
     public void d(r params, s listener) {
         List<p> details = new ArrayList<>();
         for (String productId : params.productIds) {
-            details.add(new p(productId, params.type));
+            details.add(new p(productId));
         }
         listener.a(new l(OK), details);
     }

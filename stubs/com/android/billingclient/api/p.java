@@ -4,10 +4,8 @@ package com.android.billingclient.api;
 
 public class p {
     final String productId;
-    final String type;
 
-    p(String productId, String type) {
+    p(String productId) {
         this.productId = productId;
-        this.type = type;
     }
 }

@@ -6,19 +6,18 @@ import java.util.List;
 
 public class q {
     private List<String> productIds;
-    private String type;
 
     public q b(List<String> productIds) {
         this.productIds = productIds;
         return this;
     }
 
+    /** Only in-app products are sold here. */
     public q c(String type) {
-        this.type = type;
         return this;
     }
 
     public r a() {
-        return new r(productIds, type);
+        return new r(productIds);
     }
 }

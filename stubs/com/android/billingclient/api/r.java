@@ -6,11 +6,9 @@ import java.util.List;
 
 public class r {
     final List<String> productIds;
-    final String type;
 
-    r(List<String> productIds, String type) {
+    r(List<String> productIds) {
         this.productIds = productIds;
-        this.type = type;
     }
 
     public static q c() {
