@@ -209,7 +209,7 @@ public class DialogsTest {
         // ExitRunnable ends in System.exit: it is only seen scheduled, never run here
         long exitIn = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
         assertTrue(exitIn > 0 && exitIn <= 500);
-        idleUntil(() -> main.scanTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        awaitEnd(main);
         assertTrue(AppUtils.getBoolean2(main, "IS_RUNNUNG", "IS_RUNNUNG", false));
     }
 }

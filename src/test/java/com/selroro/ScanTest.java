@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,10 +52,6 @@ public class ScanTest {
         ((EditText) main.findViewById(R.id.editTextSave)).setText(file);
         main.findViewById(R.id.buttonStart).performClick();
         return main;
-    }
-
-    static void awaitEnd(Main main) throws InterruptedException {
-        idleUntil(() -> main.scanTask.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     static String text(Main main, int id) {

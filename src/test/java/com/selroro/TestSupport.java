@@ -73,12 +73,16 @@ final class TestSupport {
         }
     }
 
+    static void awaitEnd(Main main) throws InterruptedException {
+        idleUntil(() -> main.scanTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+    }
+
     /** Ends a scan that a test left running, so that its threads don't reach into the next test. */
     static void stopScan() throws InterruptedException {
         Main main = Main.instance;
         if (main != null && main.scanTask != null) {
             main.scanTask.requestStop(true);
-            idleUntil(() -> main.scanTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+            awaitEnd(main);
         }
         Main.instance = null;
     }
