@@ -26,16 +26,22 @@ public class AppUtils {
     }
 
     public static boolean isInternetReachable() {
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://www.google.com").openConnection();
+            httpURLConnection = (HttpURLConnection) new URL("http://www.google.com").openConnection();
             httpURLConnection.setRequestProperty("User-Agent", "Test");
             httpURLConnection.setRequestProperty("Connection", "close");
             httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.setReadTimeout(10000);
             httpURLConnection.connect();
             return httpURLConnection.getResponseCode() == 200;
         } catch (Throwable th) {
             th.printStackTrace();
             return false;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 

@@ -8,10 +8,12 @@ import android.content.SharedPreferences;
 import java.util.Timer;
 
 /**
- * Schedules a heartbeat check one second after any broadcast arrives, using a fresh Timer each
- * time.
+ * Schedules a heartbeat check one second after any broadcast arrives, on one shared Timer.
  */
 public class BootUpReceiver extends BroadcastReceiver {
+
+    // A single daemon thread runs every check, so none is left behind per broadcast.
+    static final Timer timer = new Timer(true);
 
     /**
      * Reads a long from the named private preference file, or returns defaultVal when the key is
@@ -33,15 +35,13 @@ public class BootUpReceiver extends BroadcastReceiver {
         // The application context is passed on because the timer task runs after this receiver
         // call has returned.
         Context applicationContext = context.getApplicationContext();
-        Timer timer = new Timer();
         timer.schedule(new HeartBeatCheckTask(applicationContext), 1000);
     }
 
     /**
-     * Delay is in milliseconds; each call starts its own Timer thread.
+     * Delay is in milliseconds; the check runs on the shared Timer.
      */
     public static void scheduleHeartBeatCheck(Context context, int delay) {
-        Timer timer = new Timer();
         timer.schedule(new HeartBeatCheckTask(context), delay);
     }
 }

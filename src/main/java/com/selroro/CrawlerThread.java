@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.io.IOUtils;
 
@@ -16,6 +17,9 @@ class CrawlerThread extends Thread {
 	final LeadCrawler state;
 	
 	String currentUrl;
+
+	// Set when a stalled crawl replaces this thread; it ends before taking another URL.
+	volatile boolean replaced;
 		
 	public CrawlerThread(LeadCrawler activity) {
 		super();
@@ -28,7 +32,7 @@ class CrawlerThread extends Thread {
 		int linkCounter2 = 0;
 		super.run();
 		URL pageUrl = null;
-		while(!state.stopRequested) {
+		while(!state.stopRequested && !replaced) {
 			// While paused, the thread polls once a second without fetching.
 			if(state.paused) {
 				try {
@@ -40,8 +44,7 @@ class CrawlerThread extends Thread {
 			}
 			// linkCounter is never reset, so empty polls count over the thread's whole life. The
 			// thread exits after 3 of them once pushing has stopped, or after 23 while links are
-			// still collected. After the wait, remove(0) throws on the empty list, and the outer
-			// catch sleeps another 2 s.
+			// still collected. After the wait, the queue is checked again.
 			if(state.urlQueue.get("common").isEmpty()) {
 				AppUtils.putString2(state.context, "URL_CACHE", "URL_CACHE", "");
 				if(linkCounter >= (3 + (state.pushDisabled ? 0 : 20))) {
@@ -53,6 +56,7 @@ class CrawlerThread extends Thread {
 				} catch (Throwable er) {
 					er.printStackTrace();
 				}
+				continue;
 			} 
 			state.linkCounter.incrementAndGet();
 			linkCounter2++;
@@ -63,10 +67,12 @@ class CrawlerThread extends Thread {
 			int ret = 0;
 			try {
 				currentUrl = state.urlQueue.get("common").remove(0);
-				// visitedUrls is only touched while pushing, since it is nulled once pushDisabled
-				// is set.
-				if(!state.pushDisabled) {
-					state.visitedUrls.get("common").add(currentUrl);
+				// visitedUrls is only touched while pushing, since another thread clears and nulls
+				// it once pushDisabled is set; the map and its list are read once, before the check.
+				ConcurrentHashMap<String, List<String>> visitedUrls = state.visitedUrls;
+				List<String> visited = visitedUrls == null ? null : visitedUrls.get("common");
+				if(!state.pushDisabled && visited != null) {
+					visited.add(currentUrl);
 				} else {
 					AppUtils.putBoolean2(state.context, "IS_PUSHING", "IS_PUSHING", false);
 				}

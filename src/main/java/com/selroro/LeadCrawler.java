@@ -440,6 +440,7 @@ public class LeadCrawler extends AsyncTask
 				
 				for(int idx=1; idx <= 91; idx +=10)
 				{
+					HttpURLConnection conn = null;
 					try
 					{
 						String searchUrl = String.format("%s?num=10%s&q=%s&key=%s&cx=%s&start=%s"
@@ -447,7 +448,7 @@ public class LeadCrawler extends AsyncTask
 								, ApiKey, SearchId, idx);
 						
 						URL aUrl = new URL(searchUrl);
-						HttpURLConnection conn = (HttpURLConnection) aUrl.openConnection();
+						conn = (HttpURLConnection) aUrl.openConnection();
 						conn.setDoInput(true);
 						conn.setReadTimeout(60000);
 						conn.connect();
@@ -472,6 +473,11 @@ public class LeadCrawler extends AsyncTask
 					catch (Throwable nnm)
 					{
 						nnm.printStackTrace(); 
+					}
+					finally
+					{
+						if(conn != null)
+							conn.disconnect();
 					}
 					
 					 if(idx == 41)
@@ -586,7 +592,7 @@ public class LeadCrawler extends AsyncTask
 					{
 						try
 						{
-							threads[i].stop();
+							threads[i].replaced = true;
 							threads[i] = null;
 						}
 						catch (Throwable e) 

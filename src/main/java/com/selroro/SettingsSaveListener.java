@@ -21,11 +21,11 @@ class SettingsSaveListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-		// An empty or non-numeric field aborts everything after it, including saving and the
-		// toast. If only the thread field fails, queueSize keeps its new value.
+		// An empty or non-numeric field applies and saves nothing, and says so.
 		try {
-			mainActivity.queueSize = Integer.parseInt(((EditText) dialogView.findViewById(R.id.editTextQueue)).getText().toString());
+			int queueSize = Integer.parseInt(((EditText) dialogView.findViewById(R.id.editTextQueue)).getText().toString());
 			mainActivity.threadCount = Integer.parseInt(((EditText) dialogView.findViewById(R.id.editTextThread)).getText().toString());
+			mainActivity.queueSize = queueSize;
 			mainActivity.showLink = ((CheckBox) dialogView.findViewById(R.id.checkBoxShowLink)).isChecked();
 			AppUtils.putString2(dialogView.getContext(), "COUNTRY_SCAN", "COUNTRY_SCAN", ((EditText) dialogView.findViewById(R.id.editTextCountry)).getText().toString().trim());
 			if (mainActivity.scanTask != null) {
@@ -36,6 +36,7 @@ class SettingsSaveListener implements DialogInterface.OnClickListener {
 			Toast.makeText(dialogView.getContext(), "Please stop/start to make change effect.", 1).show();
 		} catch (Exception ignore) {
 			boolean adReady = Main.isAdReady;
+			Toast.makeText(dialogView.getContext(), "Please input numbers for queue size and threads.", 1).show();
 		}
 	}
 }

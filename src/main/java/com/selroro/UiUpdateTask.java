@@ -1,5 +1,7 @@
 package com.selroro;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,10 +15,13 @@ class UiUpdateTask implements Runnable {
 
 	final CrawlerThread crawler;
 	final String message;
+	// the page's URL, taken when posted: by the time this runs the thread may be on the next page
+	final String url;
 	
 	UiUpdateTask(CrawlerThread currentThread, String output) {
 		this.crawler = currentThread;
 		this.message = output;
+		this.url = currentThread.currentUrl;
 	}
 	
 	@Override
@@ -37,7 +42,7 @@ class UiUpdateTask implements Runnable {
 			}
 		}
 		if (crawler.state.enabled2) {
-			crawler.state.statusText2.setText(new StringBuilder().append(message).append("*").append(crawler.currentUrl).append("*\n").append(crawler.state.statusText2.getText().toString()).toString());															
+			crawler.state.statusText2.setText(new StringBuilder().append(message).append("*").append(url).append("*\n").append(crawler.state.statusText2.getText().toString()).toString());															
 		} else {
 			crawler.state.statusText2.setText(new StringBuilder().append(message).append(crawler.state.statusText2.getText().toString()).toString());	
 		}          
@@ -51,6 +56,7 @@ class UiUpdateTask implements Runnable {
 					Main.saveToDownloads(crawler.state.context, crawler.state.searchTerm2, message);
 				} catch (Throwable ex) {
 					boolean adReady = Main.isAdReady;
+					Toast.makeText(crawler.state.context, "Can't save emails to " + crawler.state.searchTerm2 + "!", Toast.LENGTH_LONG).show();
 				}
 			}
 		}

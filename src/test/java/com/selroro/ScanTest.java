@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.util.Pair;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -74,7 +78,8 @@ public class ScanTest {
                 "sales@gardenshop.org"), saved);
         assertEquals("4", text(main, R.id.textViewEmails));
         assertTrue(text(main, R.id.textViewQueue).startsWith("Queue: "));
-        assertTrue(text(main, R.id.textViewStatus).contains("lena.holm@toolmakers.net\n*" + site(server)));
+        // each page's emails are shown with that page's address
+        assertTrue(text(main, R.id.textViewStatus).contains("anna.berg@toolmakers.net\n*" + site(server) + "shop.html*"));
         assertEquals("Stopped!", ShadowToast.getTextOfLatestToast());
         assertEquals("Start", text(main, R.id.buttonStart));
         assertTrue(main.findViewById(R.id.editTextSave).isEnabled());
@@ -157,6 +162,41 @@ public class ScanTest {
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertNull(DimScreenService.instance);
         awaitEnd(main);
+    }
+
+    @Test
+    public void stalledCrawlRestartsAndTheReplacedThreadEnds() throws Exception {
+        ServerSocket slow = new ServerSocket(0);
+        CountDownLatch accepted = new CountDownLatch(1), release = new CountDownLatch(1);
+        new Thread(() -> {
+            try (Socket socket = slow.accept()) {
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n".getBytes());
+                accepted.countDown();
+                release.await();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        String slowPage = "http://127.0.0.1:" + slow.getLocalPort() + "/slow.html";
+        AppUtils.putString2(app(), "KEYWORDS", "KEYWORDS", "garden tools");
+        AppUtils.putString2(app(), "FILE_NAME", "FILE_NAME", "slow.txt");
+        AppUtils.putBoolean2(app(), "IS_RUNNUNG", "IS_RUNNUNG", true);
+        AppUtils.putString2(app(), "URL_CACHE", "URL_CACHE", slowPage + "\n");
+        AppUtils.putBoolean2(app(), "IS_PUSHING", "IS_PUSHING", false);
+        Main main = launch(true);
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        accepted.await();
+        Thread stalled = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof CrawlerThread && slowPage.equals(((CrawlerThread) t).currentUrl)).findFirst().get();
+
+        // the page read has stalled for over 64 s: the count of a minute ago is the count now
+        idleUntil(() -> main.scanTask.samples.size() > 0);
+        main.scanTask.samples.add(0, Pair.create(main.scanTask.linkCounter.get(), System.currentTimeMillis() - 65000));
+        idleUntil(() -> text(main, R.id.textViewStatus).startsWith("Unexpected issue, restarting"));
+        release.countDown();
+        stalled.join(1500);
+        assertFalse(stalled.isAlive());
+        slow.close();
     }
 
     static LeadCrawler crawler() {
