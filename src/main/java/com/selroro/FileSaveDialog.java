@@ -3,7 +3,6 @@ package com.selroro;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -26,7 +25,7 @@ public class FileSaveDialog extends Activity implements AdapterView.OnItemClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.filesave);
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Main.appName);
+        File folder = Main.downloadFolder();
         folder.mkdirs();
         currentPath = folder.getPath();
         fileNameInput = findViewById(R.id.editTextFileName);

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -57,7 +56,7 @@ final class TestSupport {
     }
 
     static File download(String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Main.appName + "/" + name);
+        return new File(Main.downloadFolder(), name);
     }
 
     static void idle() {
