@@ -9,18 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-
-import search.SearchServer;
 
 /**
  * Launches the manifest's launcher activity with the search stand-in running and SEARCH_URL
@@ -31,10 +25,9 @@ public class MainScreenTest {
 
     @Test
     public void launcherShowsTheMainScreen() throws Exception {
-        HttpServer server = SearchServer.start(new File("src/test/resources/site"), 0);
+        HttpServer server = TestSupport.searchServer();
         try {
-            android.app.Application app = RuntimeEnvironment.getApplication();
-            AppUtils.putString2(app, "SEARCH_URL", "SEARCH_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/customsearch/v1");
+            android.app.Application app = TestSupport.app();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity main = Robolectric.buildActivity(launcher, launch).setup().get();

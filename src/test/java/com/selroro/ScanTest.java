@@ -58,6 +58,15 @@ public class ScanTest {
         return main;
     }
 
+    /** The preferences that a scan cut off while crawling its saved queue leaves behind. */
+    static void cutOff(String file, String queue) {
+        AppUtils.putString2(app(), "KEYWORDS", "KEYWORDS", "garden tools");
+        AppUtils.putString2(app(), "FILE_NAME", "FILE_NAME", file);
+        AppUtils.putBoolean2(app(), "IS_RUNNUNG", "IS_RUNNUNG", true);
+        AppUtils.putString2(app(), "URL_CACHE", "URL_CACHE", queue + "\n");
+        AppUtils.putBoolean2(app(), "IS_PUSHING", "IS_PUSHING", false);
+    }
+
     static String text(Main main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -118,19 +127,14 @@ public class ScanTest {
     @Test
     public void cutOffScanIsOfferedAtLaunchAndResumesFromItsQueue() throws Exception {
         Context app = app();
-        AppUtils.putString2(app, "KEYWORDS", "KEYWORDS", "garden tools");
-        AppUtils.putString2(app, "FILE_NAME", "FILE_NAME", "resumed.txt");
-        AppUtils.putBoolean2(app, "IS_RUNNUNG", "IS_RUNNUNG", true);
-        AppUtils.putString2(app, "URL_CACHE", "URL_CACHE", site(server) + "team.html\n");
-        AppUtils.putBoolean2(app, "IS_PUSHING", "IS_PUSHING", false);
+        cutOff("resumed.txt", site(server) + "team.html");
 
         launch(true);
         press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertFalse(AppUtils.getBoolean2(app, "IS_RUNNUNG", "IS_RUNNUNG", true));
         assertEquals("", AppUtils.getString2(app, "URL_CACHE", "URL_CACHE", null));
 
-        AppUtils.putBoolean2(app, "IS_RUNNUNG", "IS_RUNNUNG", true);
-        AppUtils.putString2(app, "URL_CACHE", "URL_CACHE", site(server) + "team.html\n");
+        cutOff("resumed.txt", site(server) + "team.html");
         Main main = launch(true);
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         awaitEnd(main);
@@ -178,11 +182,7 @@ public class ScanTest {
             }
         }).start();
         String slowPage = "http://127.0.0.1:" + slow.getLocalPort() + "/slow.html";
-        AppUtils.putString2(app(), "KEYWORDS", "KEYWORDS", "garden tools");
-        AppUtils.putString2(app(), "FILE_NAME", "FILE_NAME", "slow.txt");
-        AppUtils.putBoolean2(app(), "IS_RUNNUNG", "IS_RUNNUNG", true);
-        AppUtils.putString2(app(), "URL_CACHE", "URL_CACHE", slowPage + "\n");
-        AppUtils.putBoolean2(app(), "IS_PUSHING", "IS_PUSHING", false);
+        cutOff("slow.txt", slowPage);
         Main main = launch(true);
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         accepted.await();
