@@ -12,6 +12,6 @@ class CollectingLogRunnable implements Runnable {
     public void run() {
         // Prepends, so the newest line shows on top; it sets view text, so it must run on the UI
         // thread.
-        controller.statusText2.setText("Collecting links....\n" + controller.statusText2.getText().toString());
+        controller.statusText.setText("Collecting links....\n" + controller.statusText.getText().toString());
     }
 }

@@ -10,7 +10,7 @@ import org.apache.commons.io.IOUtils;
 
 /**
  * Worker that takes URLs from the shared "common" queue and extracts emails. It also queues new
- * links until the queue exceeds timeout.
+ * links until the queue exceeds queueSize.
  */
 class CrawlerThread extends Thread {
 	
@@ -21,15 +21,15 @@ class CrawlerThread extends Thread {
 	// Set when a stalled crawl replaces this thread; it ends before taking another URL.
 	volatile boolean replaced;
 		
-	public CrawlerThread(LeadCrawler activity) {
+	public CrawlerThread(LeadCrawler state) {
 		super();
-		this.state = activity;
+		this.state = state;
 	}
 
 	@Override
 	public void run() {
-		int linkCounter = 0;
-		int linkCounter2 = 0;
+		int emptyPolls = 0;
+		int pagesTaken = 0;
 		super.run();
 		URL pageUrl = null;
 		while(!state.stopRequested && !replaced) {
@@ -42,25 +42,25 @@ class CrawlerThread extends Thread {
 					e.printStackTrace();
 				}
 			}
-			// linkCounter is never reset, so empty polls count over the thread's whole life. The
+			// emptyPolls is never reset, so empty polls count over the thread's whole life. The
 			// thread exits after 3 of them once pushing has stopped, or after 23 while links are
 			// still collected. After the wait, the queue is checked again.
 			if(state.urlQueue.get("common").isEmpty()) {
 				AppUtils.putString2(state.context, "URL_CACHE", "URL_CACHE", "");
-				if(linkCounter >= (3 + (state.pushDisabled ? 0 : 20))) {
+				if(emptyPolls >= (3 + (state.pushDisabled ? 0 : 20))) {
 					return;
 				}
 				try {
 					Thread.sleep(1000);
-					linkCounter++;
+					emptyPolls++;
 				} catch (Throwable er) {
 					er.printStackTrace();
 				}
 				continue;
 			} 
 			state.linkCounter.incrementAndGet();
-			linkCounter2++;
-			if(linkCounter2 % 100 == 0) {
+			pagesTaken++;
+			if(pagesTaken % 100 == 0) {
 				System.gc();
 			}
 			HttpURLConnection urlConnection = null;
@@ -103,7 +103,7 @@ class CrawlerThread extends Thread {
 						if(!state.pushDisabled) {
 							LeadCrawler.extractLinks(state, currentUrl, urlContents);
 							// stop collecting new links once the queue is full
-							if(state.urlQueue.get("common").size() > state.timeout) {
+							if(state.urlQueue.get("common").size() > state.queueSize) {
 								state.pushDisabled = true;
 								state.visitedUrls.clear();
 								state.visitedUrls = null;
@@ -125,7 +125,7 @@ class CrawlerThread extends Thread {
 					}
 					// The UI is updated for every page when links are shown or emails were found,
 					// otherwise for about half of them.
-					if(state.enabled2 || output.length() > 1 || (Math.random() < 0.5)) {
+					if(state.showLink || output.length() > 1 || (Math.random() < 0.5)) {
 						state.handler.post(new UiUpdateTask(this, output));	
 					}					
 					try {

@@ -45,13 +45,13 @@ public class LeadCrawler extends AsyncTask
 	private int progress = 0;
 	private boolean aborted = false;
 	List apiKeys = new ArrayList();
-	TextView progressText;
-	String searchTerm2;
-	boolean enabled2 = true;
+	TextView emailCountText;
+	String fileName;
+	boolean showLink = true;
 	
 	Object listLock = new Object();
 	Object threadLock = new Object();
-	int timeout = 20000;
+	int queueSize = 20000;
 	boolean paused = false;
 	private int threadCount = 1;
 	ConcurrentHashMap<String, List<String>> urlQueue = null;
@@ -61,9 +61,9 @@ public class LeadCrawler extends AsyncTask
 	private boolean active = false;
 	boolean pushDisabled = false;
 
-	TextView statusText2;
+	TextView statusText;
 
-	TextView countText2;
+	TextView queueText;
 	
 
 	boolean stopRequested = false;
@@ -75,7 +75,7 @@ public class LeadCrawler extends AsyncTask
 	
 	private Button startButton;
 	
-	private EditText sourceInput;
+	private EditText fileNameInput;
 	private EditText urlInput;
 	
 
@@ -363,40 +363,40 @@ public class LeadCrawler extends AsyncTask
 	}
 
 	
-	public void setSearchTerm(String term)
+	public void setFileName(String fileName)
 	{
-		this.searchTerm2 = term;
+		this.fileName = fileName;
 	}
 	
-	public void setEnabled(boolean b) 
+	public void setShowLink(boolean showLink) 
 	{
-		this.enabled2 = b;
+		this.showLink = showLink;
 	}
 
-	public void setProgressText(TextView textView)
+	public void setEmailCountText(TextView textView)
 	{
-		this.progressText = textView;
+		this.emailCountText = textView;
 	}
 	
 	public void setStatusText(TextView textView)
 	{
-		this.statusText2 = textView;
+		this.statusText = textView;
 	}
 
-	public void setCountText(TextView textView)
+	public void setQueueText(TextView textView)
 	{
-		this.countText2 = textView;
+		this.queueText = textView;
 	}
 	
-	public void setThreadCount(int threadCount2) 
+	public void setThreadCount(int threadCount) 
 	{
-		this.threadCount = threadCount2;
+		this.threadCount = threadCount;
 	}
 	
 	@Override
-    protected Object doInBackground(Object[] searchTerm) 
+    protected Object doInBackground(Object[] keywords) 
     {
-		String[] strings = (String[])searchTerm;
+		String[] strings = (String[])keywords;
 		
 		// check existsing cached links for continue a scan before newest
 		if(AppUtils.getBoolean2(context, "IS_RUNNUNG", "IS_RUNNUNG", false)
@@ -718,9 +718,9 @@ public class LeadCrawler extends AsyncTask
 				urlInput.setEnabled(true);
 			}
 			
-			if(sourceInput != null)
+			if(fileNameInput != null)
 			{
-				sourceInput.setEnabled(true);
+				fileNameInput.setEnabled(true);
 			}
 			
 			if(startButton != null)
@@ -767,13 +767,13 @@ public class LeadCrawler extends AsyncTask
 		if(urlQueue == null)
 		{
 			urlQueue = new ConcurrentHashMap();
-			urlQueue.put("common", Collections.synchronizedList(new ArrayList(timeout + 100)));
+			urlQueue.put("common", Collections.synchronizedList(new ArrayList(queueSize + 100)));
 		}
 		
 		if(visitedUrls == null)
 		{
 			visitedUrls = new ConcurrentHashMap();
-			visitedUrls.put("common", Collections.synchronizedList(new ArrayList(timeout + 100)));
+			visitedUrls.put("common", Collections.synchronizedList(new ArrayList(queueSize + 100)));
 		}
 		
 		if(emailsFound == null)
@@ -801,47 +801,47 @@ public class LeadCrawler extends AsyncTask
 		this.progress = i;
 	}
 
-	public void setContext(Context ctx)
+	public void setContext(Context context)
 	{
-		this.context = ctx;
+		this.context = context;
 	}
 	
-	public void setSourceInput(EditText bCateText) 
+	public void setFileNameInput(EditText fileNameInput) 
 	{
-		this.sourceInput = bCateText;
+		this.fileNameInput = fileNameInput;
 	}
 	
-	public void setUrlInput(EditText junkKey2Edit) 
+	public void setUrlInput(EditText urlInput) 
 	{
-		this.urlInput = junkKey2Edit;
+		this.urlInput = urlInput;
 	}
 
-	public void requestStop(boolean stopRequested2) 
+	public void requestStop(boolean stopRequested) 
 	{
 		this.active = false;
-		this.stopRequested = stopRequested2;
+		this.stopRequested = stopRequested;
 	}
 
-	public void abort(boolean stopRequested2) 
+	public void abort(boolean stopRequested) 
 	{
 		this.active = false;
-		this.stopRequested = stopRequested2;
+		this.stopRequested = stopRequested;
 		this.aborted = true;
 	}
 	
-	public void setTimeout(int timeout2)
+	public void setQueueSize(int queueSize)
 	{
-		this.timeout = timeout2;
+		this.queueSize = queueSize;
 	}
 
-	public void setStartButton(Button startButton2)
+	public void setStartButton(Button startButton)
 	{
-		this.startButton = startButton2;
+		this.startButton = startButton;
 	}
 
-	public void setPaused(boolean paused2)
+	public void setPaused(boolean paused)
 	{
-		this.paused = paused2;		
+		this.paused = paused;		
 	}
 
 	

@@ -13,9 +13,9 @@ class LostConnectionRunnable implements Runnable {
     public void run() {
         // Prepended so the warning shows above earlier lines; the scan resumes only when Start is
         // pressed again.
-        controller.statusText2.setText("*LOST internet connection*\n" +
+        controller.statusText.setText("*LOST internet connection*\n" +
                 "Click 'Start' to resume, but please check internet connection first" +
                 " and add app to battery whitelist to make it run smoothly!\n"
-                + controller.statusText2.getText().toString());
+                + controller.statusText.getText().toString());
     }
 }

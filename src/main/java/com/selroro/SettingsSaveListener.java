@@ -29,7 +29,7 @@ class SettingsSaveListener implements DialogInterface.OnClickListener {
 			mainActivity.showLink = ((CheckBox) dialogView.findViewById(R.id.checkBoxShowLink)).isChecked();
 			AppUtils.putString2(dialogView.getContext(), "COUNTRY_SCAN", "COUNTRY_SCAN", ((EditText) dialogView.findViewById(R.id.editTextCountry)).getText().toString().trim());
 			if (mainActivity.scanTask != null) {
-				mainActivity.scanTask.setEnabled(mainActivity.showLink);
+				mainActivity.scanTask.setShowLink(mainActivity.showLink);
 			}
 			mainActivity.saveState();
 			// New values apply only after a stop/start.

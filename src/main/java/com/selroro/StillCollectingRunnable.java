@@ -11,6 +11,6 @@ class StillCollectingRunnable implements Runnable {
     @Override
     public void run() {
         // The newest message goes first, followed by the older log text.
-        controller.statusText2.setText("Still collecting links, please wait....\n" + controller.statusText2.getText().toString());
+        controller.statusText.setText("Still collecting links, please wait....\n" + controller.statusText.getText().toString());
     }
 }

@@ -26,37 +26,37 @@ class UiUpdateTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// The queue is created lazily with a synchronized "common" list of capacity timeout + 100,
+		// The queue is created lazily with a synchronized "common" list of capacity queueSize + 100,
 		// so get("common") below never returns null.
 		if(crawler.state.urlQueue == null) {
 			crawler.state.urlQueue = new ConcurrentHashMap<String, List<String>>();
-			crawler.state.urlQueue.put("common", Collections.synchronizedList(new ArrayList<String>(crawler.state.timeout + 100)));
+			crawler.state.urlQueue.put("common", Collections.synchronizedList(new ArrayList<String>(crawler.state.queueSize + 100)));
 		}
-		crawler.state.countText2.setText(new StringBuilder("Queue: ").append(crawler.state.urlQueue.get("common").size()).toString());	
+		crawler.state.queueText.setText(new StringBuilder("Queue: ").append(crawler.state.urlQueue.get("common").size()).toString());	
 		Random rnd = new Random(); 
 		// On about one call in four, a status text over 5000 characters is cut to its first 3000.
 		// New lines are prepended, so the oldest are dropped.
 		if (rnd.nextInt(4) == 1) {
-			if(crawler.state.statusText2.getText().toString().length() > 5000) {
-				crawler.state.statusText2.setText(crawler.state.statusText2.getText().toString().substring(0, 3000));
+			if(crawler.state.statusText.getText().toString().length() > 5000) {
+				crawler.state.statusText.setText(crawler.state.statusText.getText().toString().substring(0, 3000));
 			}
 		}
-		if (crawler.state.enabled2) {
-			crawler.state.statusText2.setText(new StringBuilder().append(message).append("*").append(url).append("*\n").append(crawler.state.statusText2.getText().toString()).toString());															
+		if (crawler.state.showLink) {
+			crawler.state.statusText.setText(new StringBuilder().append(message).append("*").append(url).append("*\n").append(crawler.state.statusText.getText().toString()).toString());															
 		} else {
-			crawler.state.statusText2.setText(new StringBuilder().append(message).append(crawler.state.statusText2.getText().toString()).toString());	
+			crawler.state.statusText.setText(new StringBuilder().append(message).append(crawler.state.statusText.getText().toString()).toString());	
 		}          
-		crawler.state.progressText.setText(new StringBuilder("").append(crawler.state.emailCount).toString());
+		crawler.state.emailCountText.setText(new StringBuilder("").append(crawler.state.emailCount).toString());
 		AppUtils.putInt2(crawler.state.context, "TOTAL_EMAILS", "TOTAL_EMAILS", crawler.state.emailCount);
 		// Only messages longer than 4 characters are saved; threadLock keeps writes from different
 		// crawler threads apart.
 		if (message.length() > 4) {
 			synchronized(crawler.state.threadLock) {
 				try {
-					Main.saveToDownloads(crawler.state.context, crawler.state.searchTerm2, message);
+					Main.saveToDownloads(crawler.state.context, crawler.state.fileName, message);
 				} catch (Throwable ex) {
 					boolean adReady = Main.isAdReady;
-					Toast.makeText(crawler.state.context, "Can't save emails to " + crawler.state.searchTerm2 + "!", Toast.LENGTH_LONG).show();
+					Toast.makeText(crawler.state.context, "Can't save emails to " + crawler.state.fileName + "!", Toast.LENGTH_LONG).show();
 				}
 			}
 		}

@@ -13,6 +13,6 @@ class UnexpectedIssueRunnable implements Runnable {
     public void run() {
         // Prepends the notice to the status log; it sets view text, so it must run on the UI
         // thread.
-        controller.statusText2.setText("Unexpected issue, restarting all scanning processes...\n" + controller.statusText2.getText().toString());
+        controller.statusText.setText("Unexpected issue, restarting all scanning processes...\n" + controller.statusText.getText().toString());
     }
 }

@@ -89,8 +89,8 @@ public class DialogsTest {
         ((EditText) main.findViewById(R.id.editTextSave)).setText("settings.txt");
         main.findViewById(R.id.buttonStart).performClick();
         idleUntil(() -> query[0] != null);
-        assertEquals(5, main.scanTask.timeout);
-        assertFalse(main.scanTask.enabled2);
+        assertEquals(5, main.scanTask.queueSize);
+        assertFalse(main.scanTask.showLink);
         assertTrue(query[0], query[0].startsWith("num=10&cr=countryIT&q=garden+tools&"));
     }
 
