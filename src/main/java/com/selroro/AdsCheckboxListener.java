@@ -21,14 +21,12 @@ class AdsCheckboxListener implements DialogInterface.OnClickListener {
         // The marker file exists exactly while the checkbox is checked
         if (((CheckBox) this.view.findViewById(R.id.checkBoxShowAds)).isChecked()) {
             try {
-                String str = Main.notePath;
-                new File(str).createNewFile();
+                new File(Main.notePath).createNewFile();
             } catch (IOException unused) {
             }
         } else {
             try {
-                String str2 = Main.notePath;
-                new File(str2).delete();
+                new File(Main.notePath).delete();
             } catch (Exception unused2) {
             }
         }

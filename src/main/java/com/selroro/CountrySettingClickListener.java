@@ -1,8 +1,6 @@
 package com.selroro;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 
 /**
@@ -21,8 +19,6 @@ class CountrySettingClickListener implements View.OnClickListener {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setCancelable(true);
         dialog.setTitle("Country setting");
-
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         dialog.setMessage("If you want to build lead from a specific country, please input the country code to the box:\n" +
                 "e.g. \n" +
                 "USA -> US\n" +

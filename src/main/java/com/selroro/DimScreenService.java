@@ -42,8 +42,7 @@ public class DimScreenService extends Service {
         Log.e("DimmScreenService", "DimmScreenService onCreate()");
         // Built once per service object and reused for both content views below.
         if (notificationView == null) {
-            String pkgName = getPackageName();
-            notificationView = new RemoteViews(pkgName, R.layout.notif);
+            notificationView = new RemoteViews(getPackageName(), R.layout.notif);
         }
 
         String channelId = null;
@@ -51,9 +50,8 @@ public class DimScreenService extends Service {
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from Android O; on older releases channelId stays null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = null;
             // Minimum importance keeps the notification quiet.
-            mChannel = new NotificationChannel("mmmmmmmmmmmmmmmm", "Screen Dimmer", NotificationManager.IMPORTANCE_MIN);
+            NotificationChannel mChannel = new NotificationChannel("mmmmmmmmmmmmmmmm", "Screen Dimmer", NotificationManager.IMPORTANCE_MIN);
             // Configure the notification channel.
             mChannel.enableLights(false);
             mChannel.setShowBadge(true);
@@ -72,11 +70,10 @@ public class DimScreenService extends Service {
         NotificationManagerCompat.from(this);
 
 
-        RemoteViews bar = notificationView;
         Log.e("---clikcing", "setListeners");
         // Both controls go to NotificationIntentService, which acts on the action string.
-        bar.setOnClickPendingIntent(R.id.imageViewClose, makePendingIntent2(context, "CLICK_CLOSE"));
-        bar.setOnClickPendingIntent(R.id.layoutClickableSetting, makePendingIntent2(context, "CLICK_SETTING"));
+        notificationView.setOnClickPendingIntent(R.id.imageViewClose, makePendingIntent(context, "CLICK_CLOSE"));
+        notificationView.setOnClickPendingIntent(R.id.layoutClickableSetting, makePendingIntent(context, "CLICK_SETTING"));
 
 
         foregroundNotification = builder.build();
@@ -91,13 +88,11 @@ public class DimScreenService extends Service {
      * Every action shares request code 1; the pending intents stay distinct only because their
      * Intent actions differ.
      */
-    private PendingIntent makePendingIntent2(Context context, String action) {
+    private PendingIntent makePendingIntent(Context context, String action) {
         Intent startIntent = new Intent(context, NotificationIntentService.class);
         startIntent.setAction(action);
-        //noinspection UnnecessaryLocalVariable
-        PendingIntent pendingStartIntent = PendingIntent.getService(this,
+        return PendingIntent.getService(this,
                 1, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingStartIntent;
     }
 
 

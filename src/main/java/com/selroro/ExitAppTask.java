@@ -38,12 +38,12 @@ final class ExitAppTask extends AsyncTask<String, Void, Void> {
                 th.printStackTrace();
             }
             // Go back to the home screen, then kill the process
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.MAIN");
-            intent2.addCategory("android.intent.category.HOME");
-            intent2.addFlags(67108864);
-            intent2.addFlags(268435456);
-            this.context.startActivity(intent2);
+            Intent homeIntent = new Intent();
+            homeIntent.setAction("android.intent.action.MAIN");
+            homeIntent.addCategory("android.intent.category.HOME");
+            homeIntent.addFlags(67108864);
+            homeIntent.addFlags(268435456);
+            this.context.startActivity(homeIntent);
             System.exit(0);
         } catch (Throwable th2) {
             th2.printStackTrace();

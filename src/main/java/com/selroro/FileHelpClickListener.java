@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Opens the file-info dialog and fills in the file-name hint shortly after the layout is built.
@@ -24,14 +23,12 @@ class FileHelpClickListener implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 		builder.setCancelable(true);
 		LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
-		View layout = layoutInflater.inflate(R.layout.filehelp, (ViewGroup) mainActivity.findViewById(R.id.fileHelp));
+		View layout = layoutInflater.inflate(R.layout.filehelp, mainActivity.findViewById(R.id.fileHelp));
 		this.mainActivity.loadNativeAds(layout);
 		try {
 			// The hint is filled 100 ms later on this thread's looper; if scheduling throws, it is
 			// only logged and the dialog still shows.
-			Handler handler = new Handler();
-			Runnable r = new FileNameHintRunnable(this, layout);
-			handler.postDelayed(r, 100);
+			new Handler().postDelayed(new FileNameHintRunnable(this, layout), 100);
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
 		}

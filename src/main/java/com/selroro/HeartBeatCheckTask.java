@@ -26,8 +26,7 @@ final class HeartBeatCheckTask extends TimerTask {
                             BootUpReceiver.getSharedLong(context, "LAST_HEART_CHECK", "LAST_HEART_CHECK",
                                     Integer.MIN_VALUE) > 22 * 60 * 1000) {
                 HeartBeatService.running = true;
-                long last = System.currentTimeMillis();
-                BootUpReceiver.putSharedLong(context, "LAST_HEART_CHECK", "LAST_HEART_CHECK", last);
+                BootUpReceiver.putSharedLong(context, "LAST_HEART_CHECK", "LAST_HEART_CHECK", System.currentTimeMillis());
                 HeartBeatService.scheduleJob(context);
             }
         } catch (Throwable e) {

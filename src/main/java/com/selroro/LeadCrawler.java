@@ -143,7 +143,7 @@ public class LeadCrawler extends AsyncTask
 											
 											try
 											{
-												int t = Integer.parseInt(livello[i]);
+												Integer.parseInt(livello[i]);
 												break;
 											}
 											catch (Throwable e)
@@ -287,8 +287,8 @@ public class LeadCrawler extends AsyncTask
 						newUrl = href;
 					}
 					
-					if (newUrl != null && !ref.equalsIgnoreCase(newUrl) && !((List)cr.visitedUrls.get("common")).contains(newUrl)
-							&& ((List)cr.urlQueue.get("common")).indexOf(newUrl) < 0 )
+					if (newUrl != null && !ref.equalsIgnoreCase(newUrl) && !cr.visitedUrls.get("common").contains(newUrl)
+							&& cr.urlQueue.get("common").indexOf(newUrl) < 0 )
 					{
 						String[] bl = cr.blackList;
 						boolean isNotGoodLink = false;
@@ -324,7 +324,7 @@ public class LeadCrawler extends AsyncTask
 						{
 							synchronized (cr.listLock) 
 							{
-								((List)cr.urlQueue.get("common")).add(newUrl);
+								cr.urlQueue.get("common").add(newUrl);
 								linkAdded = true;
 							}
 							
@@ -349,10 +349,10 @@ public class LeadCrawler extends AsyncTask
 				synchronized (cr.listLock) 
 				{
 					StringBuffer buff = new StringBuffer("");
-					Iterator it = ((List)cr.urlQueue.get( "common" )).iterator();
+					Iterator<String> it = cr.urlQueue.get( "common" ).iterator();
 				    while(it.hasNext())
 					{
-						String newUrl = (String)it.next();
+						String newUrl = it.next();
 				    	buff.append(newUrl).append("\n");
 					}
 				    
@@ -407,7 +407,7 @@ public class LeadCrawler extends AsyncTask
 			for(String link: links)
 			{
 				if(link != null && link.length() > 0)
-					((List)urlQueue.get( "common" )).add(link);
+					urlQueue.get( "common" ).add(link);
 			}
 			
 			if(AppUtils.getBoolean2(context, "IS_PUSHING", "IS_PUSHING", true))
@@ -466,7 +466,7 @@ public class LeadCrawler extends AsyncTask
 							String link = item.getString("link");
 							
 							Log.e("huntedLink", link);
-							((List)urlQueue.get( "common" )).add(link);
+							urlQueue.get( "common" ).add(link);
 						}
 						
 					}
@@ -524,12 +524,12 @@ public class LeadCrawler extends AsyncTask
 					samples.remove(0);
 				}
 			}
-			samples.add(Pair.create((int)linkCounter.get(), System.currentTimeMillis()));
+			samples.add(Pair.create(linkCounter.get(), System.currentTimeMillis()));
 			Log.e("countLink", linkCounter.get() + "");
 			
 			try
 			{
-				if(stopRequested || (urlQueue.get("common") != null && ((List)urlQueue.get("common")).size() < 20))
+				if(stopRequested || (urlQueue.get("common") != null && urlQueue.get("common").size() < 20))
 				{
 					sleepTime = 1000;
 				}
@@ -705,7 +705,6 @@ public class LeadCrawler extends AsyncTask
 	@Override
 	protected void onPostExecute(Object value) 
 	{
-	    Void result = (Void)value;
 	    urlQueue = null;
 	    visitedUrls = null;
 	    this.active = false;

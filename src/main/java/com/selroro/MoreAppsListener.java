@@ -11,7 +11,6 @@ class MoreAppsListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Main main = this.main;
-        Main.openUrl(main, "market://search?q=pub:Sample+Apps+Studio", "https://play.google.com/store/search?q=pub:Sample+Apps+Studio");
+        Main.openUrl(this.main, "market://search?q=pub:Sample+Apps+Studio", "https://play.google.com/store/search?q=pub:Sample+Apps+Studio");
     }
 }

@@ -20,8 +20,7 @@ class NoteCheckboxListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         if (((CheckBox) this.view.findViewById(R.id.checkBoxShowAds)).isChecked()) {
             try {
-                String str = Main.notePath;
-                new File(str).createNewFile();
+                new File(Main.notePath).createNewFile();
             } catch (IOException unused) {
             }
         }

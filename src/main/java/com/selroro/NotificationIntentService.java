@@ -23,18 +23,18 @@ public class NotificationIntentService extends IntentService {
                 "CLICK_LAYOUT_CLICKSETTING".equals(intent.getAction())) {
             // Collapses the notification shade so the opened screen is visible.
             this.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-            Intent intent2 = new Intent(this, Main.class);
+            Intent mainIntent = new Intent(this, Main.class);
             // Reuses the running activity when it exists; a start from a service context needs
             // NEW_TASK.
             int flag = Main.instance != null ? Intent.FLAG_ACTIVITY_REORDER_TO_FRONT :
                     Intent.FLAG_ACTIVITY_NEW_TASK;
-            intent2.addFlags(flag);
+            mainIntent.addFlags(flag);
             if (Main.instance != null) {
-                intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                Main.instance.startActivity(intent2);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                Main.instance.startActivity(mainIntent);
             } else {
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mainIntent);
             }
         } else if ("CLICK_CLOSE".equals(intent.getAction())) {
             runCleanupTask(this, 0);

@@ -34,7 +34,6 @@ class PauseSettingsListener implements View.OnClickListener {
             activity.saveState();
             Toast.makeText(view.getContext(), "Please stop/start to make change effect.", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
-            boolean adReady = Main.isAdReady;
         }
         dialog.dismiss();
     }

@@ -11,7 +11,6 @@ class RateScreenDimmerListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Main main = this.main;
-        Main.openUrl(main, "market://details?id=com.screendimmer", "http://play.google.com/store/apps/details?id=com.screendimmer");
+        Main.openUrl(this.main, "market://details?id=com.screendimmer", "http://play.google.com/store/apps/details?id=com.screendimmer");
     }
 }

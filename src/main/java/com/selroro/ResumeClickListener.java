@@ -1,7 +1,6 @@
 package com.selroro;
 
 import android.content.DialogInterface;
-import android.widget.Button;
 import android.widget.Toast;
 
 class ResumeClickListener implements DialogInterface.OnClickListener {
@@ -14,7 +13,6 @@ class ResumeClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         Toast.makeText(this.main, "Resuming...", 1).show();
-        Main main = this.main;
-        Main.startScan(main, main.findViewById(R.id.mainScroll), (Button) this.main.findViewById(R.id.buttonStart));
+        Main.startScan(this.main, this.main.findViewById(R.id.mainScroll), this.main.findViewById(R.id.buttonStart));
     }
 }

@@ -35,7 +35,6 @@ class SettingsSaveListener implements DialogInterface.OnClickListener {
 			// New values apply only after a stop/start.
 			Toast.makeText(dialogView.getContext(), "Please stop/start to make change effect.", 1).show();
 		} catch (Exception ignore) {
-			boolean adReady = Main.isAdReady;
 			Toast.makeText(dialogView.getContext(), "Please input numbers for queue size and threads.", 1).show();
 		}
 	}

@@ -28,14 +28,13 @@ class StartStopClickListener implements View.OnClickListener {
             AppUtils.putString2(activity, "URL_CACHE", "URL_CACHE", "");
             Main.startScan(activity, v, button);
         } else if (button.getText().equals("Stop")) {
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Warning");
             builder.setMessage("Are you sure you want to stop?");
             // Stopping needs confirmation; Cancel leaves the scan running.
             builder.setPositiveButton("Ok", new StopConfirmListener(this, v));
             builder.setNegativeButton("Cancel", new CancelDialogListener(this));
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         }
     }
 }

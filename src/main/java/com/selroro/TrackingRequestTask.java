@@ -28,13 +28,8 @@ final class TrackingRequestTask extends AsyncTask<String, Void, Void> {
             httpClient.newCall(requestBuilder.build()).execute().body().string();
             return null;
         } catch (Throwable th) {
-            try {
-                th.printStackTrace();
-                return null;
-            } catch (Exception exception) {
-                exception.printStackTrace();
-                return null;
-            }
+            th.printStackTrace();
+            return null;
         }
     }
 

@@ -55,7 +55,6 @@ class UiUpdateTask implements Runnable {
 				try {
 					Main.saveToDownloads(crawler.state.context, crawler.state.fileName, message);
 				} catch (Throwable ex) {
-					boolean adReady = Main.isAdReady;
 					Toast.makeText(crawler.state.context, "Can't save emails to " + crawler.state.fileName + "!", Toast.LENGTH_LONG).show();
 				}
 			}
