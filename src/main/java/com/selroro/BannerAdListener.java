@@ -2,6 +2,7 @@ package com.selroro;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -25,7 +26,7 @@ class BannerAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        this.activity.findViewById(R.id.adView).setVisibility(8);
+        this.activity.findViewById(R.id.adView).setVisibility(View.GONE);
         Log.e("admm", "onAdFailedToLoad");
     }
 

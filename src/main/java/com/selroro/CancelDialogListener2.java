@@ -1,5 +1,6 @@
 package com.selroro;
 
+import android.app.Activity;
 import android.view.View;
 
 class CancelDialogListener2 implements View.OnClickListener {
@@ -11,7 +12,7 @@ class CancelDialogListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.dialog.setResult(0, this.dialog.getIntent());
+        this.dialog.setResult(Activity.RESULT_CANCELED, this.dialog.getIntent());
         this.dialog.finish();
     }
 }

@@ -66,7 +66,7 @@ public class DimScreenService extends Service {
         builder.setSmallIcon(R.drawable.lead_extractor_128);
         builder.setCustomContentView(notificationView);
         builder.setContent(notificationView);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         NotificationManagerCompat.from(this);
 
 

@@ -41,8 +41,8 @@ final class ExitAppTask extends AsyncTask<String, Void, Void> {
             Intent homeIntent = new Intent();
             homeIntent.setAction("android.intent.action.MAIN");
             homeIntent.addCategory("android.intent.category.HOME");
-            homeIntent.addFlags(67108864);
-            homeIntent.addFlags(268435456);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(homeIntent);
             System.exit(0);
         } catch (Throwable th2) {

@@ -13,7 +13,7 @@ import android.util.Log;
 /**
  * Job that reschedules itself on every run, waking roughly every four to five and a half minutes.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class HeartBeatService extends JobService {
     public static boolean running = false;
 

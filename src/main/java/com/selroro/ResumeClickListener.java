@@ -12,7 +12,7 @@ class ResumeClickListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        Toast.makeText(this.main, "Resuming...", 1).show();
+        Toast.makeText(this.main, "Resuming...", Toast.LENGTH_LONG).show();
         Main.startScan(this.main, this.main.findViewById(R.id.mainScroll), this.main.findViewById(R.id.buttonStart));
     }
 }

@@ -1,5 +1,6 @@
 package com.selroro;
 
+import android.app.Activity;
 import android.view.View;
 
 class SaveDialogConfirmListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ class SaveDialogConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.dialog.selectedFile != null) {
             this.dialog.getIntent().putExtra("RESULT_PATH", this.dialog.selectedFile.getPath());
-            this.dialog.setResult(-1, this.dialog.getIntent());
+            this.dialog.setResult(Activity.RESULT_OK, this.dialog.getIntent());
             this.dialog.finish();
         }
     }

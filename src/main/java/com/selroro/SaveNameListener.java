@@ -1,5 +1,6 @@
 package com.selroro;
 
+import android.app.Activity;
 import android.view.View;
 
 class SaveNameListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ class SaveNameListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.dialog.fileNameInput.getText().length() > 0) {
             this.dialog.getIntent().putExtra("RESULT_PATH", this.dialog.currentPath + "/" + this.dialog.fileNameInput.getText());
-            this.dialog.setResult(-1, this.dialog.getIntent());
+            this.dialog.setResult(Activity.RESULT_OK, this.dialog.getIntent());
             this.dialog.finish();
         }
     }

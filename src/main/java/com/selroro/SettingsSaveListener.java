@@ -33,9 +33,9 @@ class SettingsSaveListener implements DialogInterface.OnClickListener {
 			}
 			mainActivity.saveState();
 			// New values apply only after a stop/start.
-			Toast.makeText(dialogView.getContext(), "Please stop/start to make change effect.", 1).show();
+			Toast.makeText(dialogView.getContext(), "Please stop/start to make change effect.", Toast.LENGTH_LONG).show();
 		} catch (Exception ignore) {
-			Toast.makeText(dialogView.getContext(), "Please input numbers for queue size and threads.", 1).show();
+			Toast.makeText(dialogView.getContext(), "Please input numbers for queue size and threads.", Toast.LENGTH_LONG).show();
 		}
 	}
 }
