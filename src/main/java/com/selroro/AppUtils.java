@@ -11,14 +11,14 @@ import java.net.URL;
 
 public class AppUtils {
     public static boolean isNetworkAvailable(Context context) {
-        boolean z = false;
+        boolean connected = false;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
-                z = true;
+                connected = true;
             }
             // Without an active network, fall back to a real connection attempt
-            return !z ? isInternetReachable() : z;
+            return !connected ? isInternetReachable() : connected;
         } catch (Throwable th) {
             th.printStackTrace();
             return false;
@@ -67,16 +67,16 @@ public class AppUtils {
 
     public static String getDeviceId(Context context) {
         try {
-            String string2 = Settings.Secure.getString(context.getContentResolver(), "android_id");
-            return (string2 == null || string2.length() == 0) ? Settings.System.getString(context.getContentResolver(), "android_id") : string2;
+            String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            return (androidId == null || androidId.length() == 0) ? Settings.System.getString(context.getContentResolver(), "android_id") : androidId;
         } catch (Throwable th) {
             th.printStackTrace();
             return "";
         }
     }
 
-    public static void sendGetRequest(String str) {
-        new TrackingRequestTask(str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    public static void sendGetRequest(String url) {
+        new TrackingRequestTask(url).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 
     public static boolean getBoolean2(Context context, String str, String str2, boolean z) {

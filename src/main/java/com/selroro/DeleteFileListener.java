@@ -9,9 +9,9 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
     final Main main;
     final String path;
 
-    DeleteFileListener(Main main, String str) {
+    DeleteFileListener(Main main, String path) {
         this.main = main;
-        this.path = str;
+        this.path = path;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

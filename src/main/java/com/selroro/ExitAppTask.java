@@ -8,9 +8,9 @@ final class ExitAppTask extends AsyncTask<String, Void, Void> {
     final Context context;
     final int delay;
 
-    ExitAppTask(Context context, int i) {
+    ExitAppTask(Context context, int delay) {
         this.context = context;
-        this.delay = i;
+        this.delay = delay;
     }
 
     @Override // android.os.AsyncTask

@@ -42,10 +42,10 @@ public class NotificationIntentService extends IntentService {
     }
 
     /**
-     * Runs ExitAppTask on the shared thread pool; i is passed through unchanged.
+     * Runs ExitAppTask on the shared thread pool after the given delay in milliseconds.
      */
-    public static void runCleanupTask(Context context, int i) {
-        new ExitAppTask(context, i).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    public static void runCleanupTask(Context context, int delay) {
+        new ExitAppTask(context, delay).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

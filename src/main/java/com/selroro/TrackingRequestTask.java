@@ -9,8 +9,8 @@ import okhttp3.Request;
 final class TrackingRequestTask extends AsyncTask<String, Void, Void> {
     final String url;
 
-    TrackingRequestTask(String str) {
-        this.url = str;
+    TrackingRequestTask(String url) {
+        this.url = url;
     }
 
     @Override // android.os.AsyncTask
@@ -21,9 +21,9 @@ final class TrackingRequestTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... strArr) {
         try {
             OkHttpClient httpClient = new OkHttpClient();
-            String sb = HttpUrl.get(this.url).newBuilder().build().toString();
+            String requestUrl = HttpUrl.get(this.url).newBuilder().build().toString();
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(sb);
+            requestBuilder.url(requestUrl);
             // Fire the request and read the response; the result is ignored
             httpClient.newCall(requestBuilder.build()).execute().body().string();
             return null;
