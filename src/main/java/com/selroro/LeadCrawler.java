@@ -795,9 +795,9 @@ public class LeadCrawler extends AsyncTask
 		return active;
 	}
 
-	public void setProgress(int i)
+	public void setProgress(int progress)
 	{
-		this.progress = i;
+		this.progress = progress;
 	}
 
 	public void setContext(Context context)

@@ -19,11 +19,11 @@ class NativeAdListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public void onAdClicked() {
         super.onAdClicked();
-        this.main.retryCount++;
+        this.main.nativeAdClicks++;
         AppUtils.putLong2(this.main, "LAST_CLICK_NATIVE_ADS", "LAST_CLICK_NATIVE_ADS", System.currentTimeMillis());
         new Handler().postDelayed(new NativeAdClickRunnable(this), 1000L);
         // Repeated clicks trigger a warning
-        if (this.main.retryCount > 1) {
+        if (this.main.nativeAdClicks > 1) {
             Main.warnAdClicks(this.main);
         }
     }
