@@ -76,7 +76,7 @@ public class LeadCrawler extends AsyncTask
 	private Button startButton;
 	
 	private EditText fileNameInput;
-	private EditText urlInput;
+	private EditText keywordsInput;
 	
 
 
@@ -712,9 +712,9 @@ public class LeadCrawler extends AsyncTask
 	    
 	    try
 		{
-			if(urlInput != null)
+			if(keywordsInput != null)
 			{
-				urlInput.setEnabled(true);
+				keywordsInput.setEnabled(true);
 			}
 			
 			if(fileNameInput != null)
@@ -810,9 +810,9 @@ public class LeadCrawler extends AsyncTask
 		this.fileNameInput = fileNameInput;
 	}
 	
-	public void setUrlInput(EditText urlInput) 
+	public void setKeywordsInput(EditText keywordsInput) 
 	{
-		this.urlInput = urlInput;
+		this.keywordsInput = keywordsInput;
 	}
 
 	public void requestStop(boolean stopRequested) 
