@@ -431,6 +431,8 @@ public class LeadCrawler extends AsyncTask
 				
 				String SearchId = AppUtils.getString2(context, "GOOGLE_SEARCH_ID", "GOOGLE_SEARCH_ID", "");
 				
+				String searchApi = AppUtils.getString2(context, "SEARCH_URL", "SEARCH_URL", "https://customsearch.googleapis.com/customsearch/v1");
+				
 				if(ApiKey == null || ApiKey.length() == 0 || SearchId == null || SearchId.length() == 0)
 				{
 					Pair p = (Pair)apiKeys.get(new Random().nextInt(apiKeys.size()));
@@ -444,7 +446,7 @@ public class LeadCrawler extends AsyncTask
 					try
 					{
 						String searchUrl = String.format("%s?num=10%s&q=%s&key=%s&cx=%s&start=%s"
-								, AppUtils.getString2(context, "SEARCH_URL", "SEARCH_URL", "https://customsearch.googleapis.com/customsearch/v1"), (country != null && country.length() > 0 ? "&cr=country" + country : ""), URLEncoder.encode(strings[0].trim())
+								, searchApi, (country != null && country.length() > 0 ? "&cr=country" + country : ""), URLEncoder.encode(strings[0].trim())
 								, ApiKey, SearchId, idx);
 						
 						URL aUrl = new URL(searchUrl);
