@@ -150,14 +150,14 @@ public class DialogsTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertFalse(old.exists());
-        assertEquals(old.getPath(), ((EditText) main.findViewById(R.id.editTextSave)).getText().toString());
+        assertEquals(old.getPath(), text(main, R.id.editTextSave));
 
         chooser = Robolectric.buildActivity(FileSaveDialog.class, new Intent(request)).setup().get();
         chooser.fileNameInput.setText("new.txt");
         chooser.findViewById(R.id.buttonSave).performClick();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         String path = download("new.txt").getPath();
-        assertEquals(path, ((EditText) main.findViewById(R.id.editTextSave)).getText().toString());
+        assertEquals(path, text(main, R.id.editTextSave));
         Main.saveToDownloads(main, path, "c@d.org\n");
         assertEquals("c@d.org\n", FileUtils.readFileToString(new File(path), "UTF-8"));
 

@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.util.Pair;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,10 +64,6 @@ public class ScanTest {
         AppUtils.putBoolean2(app(), "IS_RUNNUNG", "IS_RUNNUNG", true);
         AppUtils.putString2(app(), "URL_CACHE", "URL_CACHE", queue + "\n");
         AppUtils.putBoolean2(app(), "IS_PUSHING", "IS_PUSHING", false);
-    }
-
-    static String text(Main main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test

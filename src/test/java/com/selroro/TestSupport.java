@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,6 +58,10 @@ final class TestSupport {
 
     static File download(String name) {
         return new File(Main.downloadFolder(), name);
+    }
+
+    static String text(Main main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     static void idle() {
